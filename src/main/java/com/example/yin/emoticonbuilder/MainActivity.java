@@ -71,7 +71,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
     private void sendToWX() {
         // Saving first sets SaveImage.path, which every following line reads.
-        SaveImage.save(inputText);
+        if (!SaveImage.save(inputText)) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         WXEmojiObject emoji = new WXEmojiObject(SaveImage.path);
         final WXMediaMessage msg = new WXMediaMessage(emoji);
         msg.title = "Emoji Title";
@@ -95,8 +98,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         else {
             switch (v.getId()) {
                 case R.id.save:
-                    SaveImage.save(inputText);
-                    Toast.makeText(this, "已保存到相册", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, SaveImage.save(inputText) ? "已保存到相册" : "保存失败", Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.send:
                     sendToWX();

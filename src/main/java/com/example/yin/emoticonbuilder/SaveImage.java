@@ -8,17 +8,18 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * Renders text to a PNG on external storage; path holds the file written last.
+ * Renders text to a PNG on external storage; path holds the file written last, and save answers
+ * whether it was written.
  */
 public class SaveImage {
     private static final String CACHE_PATH = "/EmoticonBuilder";
     public static String path;
 
-    public static void save(String inputText) {   //save png to SD card
+    public static boolean save(String inputText) {   //save png to SD card
 
         int textLength = inputText.length();
         char[] array = inputText.toCharArray();
@@ -31,6 +32,8 @@ public class SaveImage {
                 ++englishCount;
         }
         Log.d("yzh", "englishCount = " + englishCount);
+        if (textLength == 0)
+            return false;
         // For "hi", fontSize is 200 and both chars are narrow (2 > 1), giving a width of 200 and a
         // height of 400. For "你好" the width is 400.
         int fontSize = 400 / textLength;
@@ -62,12 +65,15 @@ public class SaveImage {
         cacheDir.mkdirs();
         // The same text always maps to the same file name, so saving it again overwrites the
         // earlier file.
-        path = cacheDir + "/" + inputText + ".png"; // file to store emoji
+        path = cacheDir + "/" + inputText.replaceAll("[\\\\/:*?\"<>|]", "_") + ".png"; // file to store emoji
         try {
             FileOutputStream os = new FileOutputStream(path);
-            emoticonBitmap.compress(Bitmap.CompressFormat.PNG, 50, os);
-        } catch (FileNotFoundException e) {
+            boolean written = emoticonBitmap.compress(Bitmap.CompressFormat.PNG, 50, os);
+            os.close();
+            return written;
+        } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
     }

@@ -83,6 +83,13 @@ public class MainActivityTest {
         type("你好");
         activity.findViewById(R.id.save).performClick();
         assertSize("你好", 400, 400);
+        type("");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(saved("ok").mkdirs());
+        type("ok");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -95,6 +102,8 @@ public class MainActivityTest {
         assertEquals("com.tencent.mm", intent.getPackage());
         assertEquals(png.getPath(), intent.getStringExtra("emojiPath"));
         assertArrayEquals(Files.readAllBytes(png.toPath()), intent.getByteArrayExtra("thumbData"));
+        type("");
+        activity.findViewById(R.id.send).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
