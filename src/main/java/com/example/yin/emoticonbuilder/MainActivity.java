@@ -91,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {   // save or send 点击事件
         // Both buttons write to external storage, so neither runs unless it is mounted.
-        Boolean haveSDCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);   //判断SD状态
+        boolean haveSDCard = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);   //判断SD状态
         if (!haveSDCard) { //判断SD状态
             Toast.makeText(this, "未检测到SD卡", Toast.LENGTH_SHORT).show();
         }

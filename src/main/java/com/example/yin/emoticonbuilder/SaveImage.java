@@ -23,7 +23,7 @@ public class SaveImage {
 
         int textLength = inputText.length();
         char[] array = inputText.toCharArray();
-        Integer englishCount = 0;
+        int englishCount = 0;
         // A char survives the byte round trip only if its value is 0 to 255, so this counts
         // Latin-range characters.
         for (char ch : array) {
